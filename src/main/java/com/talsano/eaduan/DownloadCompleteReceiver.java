@@ -1,0 +1,43 @@
+package com.talsano.eaduan;
+
+import android.app.DownloadManager;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.database.Cursor;
+import android.util.Log;
+
+class DownloadCompleteReceiver extends BroadcastReceiver {
+    final Kemas kemas;
+
+    DownloadCompleteReceiver(Kemas kemas) {
+        this.kemas = kemas;
+    }
+
+    /**
+     * Looks up kemas.downloadId, not an id from the intent, so every completion broadcast rechecks
+     * that one download.
+     */
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        Log.i("completed", "ok");
+
+        DownloadManager.Query getQuery = new DownloadManager.Query();
+        getQuery.setFilterById(kemas.downloadId);
+        Cursor c = kemas.downloadManager.query(getQuery);
+        if (c != null) {
+            //moveToFirst;
+            c.moveToFirst();
+
+            //get Status;
+            int status = c.getInt(c.getColumnIndex(DownloadManager.COLUMN_STATUS));
+            // Only a successful download is logged; failed or pending ones are ignored.
+            if (status == DownloadManager.STATUS_SUCCESSFUL) {
+                String ValueLocalUri = c.getString(c.getColumnIndex(DownloadManager.COLUMN_LOCAL_URI));
+                Log.i("URI", ValueLocalUri);
+                // Logs the URI without its first seven characters.
+                Log.i("CUT", ValueLocalUri.substring(7));
+            }
+        }
+    }
+}

@@ -1,0 +1,98 @@
+package com.talsano.eaduan;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.os.AsyncTask;
+import android.util.Log;
+import android.widget.ImageView;
+
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+/**
+ * Fetches an image in the background and shows it in the given ImageView.
+ */
+public class ImageDownloadTask extends AsyncTask {
+    final Kemas kemas;
+    ImageView imageView;
+
+    public ImageDownloadTask(Kemas kemas,ImageView imageView) {
+        this.kemas = kemas;
+        this.imageView = imageView;
+    }
+
+    /**
+     * params[0] is the image URL. Returns null on a non-200 reply or when cancelled during the
+     * copy.
+     */
+    protected Bitmap downloadBitmap(String... params) {
+        String targetUrl = params[0];
+        Bitmap loadedBitmap = null;
+        try {
+            /*********** Decode Image **********/
+            InputStream in = new java.net.URL(targetUrl).openStream();
+            loadedBitmap = BitmapFactory.decodeStream(in);
+
+            URL url = new URL(targetUrl);
+            HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+            conn.connect();
+            if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
+                conn.getContentLength();
+
+                String PATH = "/sdcard/";
+                OutputStream output = new FileOutputStream(PATH + "pict.jpg");
+
+                // Copies in 4096-byte chunks; total counts bytes written, e.g. three full reads
+                // give 12288.
+                byte[] data = new byte[4096];
+
+                long total = 0;
+
+                int count;
+                while ((count = in.read(data)) != -1) {
+                    // Cancellation is checked once per chunk.
+                    if (this.isCancelled()) {
+                        in.close();
+                        return null;
+                    }
+                    total += count;
+
+                    output.write(data, 0, count);
+
+                    Log.i("total count", "" + total);
+                }
+            } else {
+                Log.i("ops", "error");
+                loadedBitmap = null;
+            }
+
+        } catch (Exception e) {
+            // After an exception, whatever bitmap was decoded so far, possibly null, is still
+            // returned.
+            Log.e("Error", e.getMessage());
+            e.printStackTrace();
+        }
+        return loadedBitmap;
+    }
+
+    protected void showBitmap(Bitmap bitmap) {
+        imageView.setImageBitmap(bitmap);
+    }
+
+    /**
+     * The params array must be a String[] or the cast throws.
+     */
+    @Override
+    protected Object doInBackground(Object[] params) {
+        return downloadBitmap((String[]) params);
+    }
+
+    @Override
+    protected void onPostExecute(Object object) {
+        // A null bitmap clears the image view.
+        showBitmap((Bitmap) object);
+    }
+}
