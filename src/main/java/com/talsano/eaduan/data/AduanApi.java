@@ -16,7 +16,7 @@ public class AduanApi {
 	public static void postMtrRequest(String command, Context context, u params, g responseHandler) {
 		params.b("command", command);
 		Log.i("eAduan Http post request ", command);
-		client.a(context, "http://portal.example/eaduan/mobile/mtrapi.php", params, responseHandler);
+		client.a(context, System.getProperty("eaduan.portal", "http://portal.example") + "/eaduan/mobile/mtrapi.php", params, responseHandler);
     }
 	
 	public static void requestProfile(String secret_key, String regId, String action, String type,
@@ -119,7 +119,7 @@ public class AduanApi {
 	{
 		 params.b("command", command);
 		 Log.i("eAduan Http post request ", command);
-		 client.a(context, "http://sms.example/eaduan/sms/mtrapi.php", params, responseHandler);
+		 client.a(context, System.getProperty("eaduan.sms", "http://sms.example") + "/eaduan/sms/mtrapi.php", params, responseHandler);
 	}	
 	
 	public static void sendSmsCode(String secret_key, String action, String usr_mobile, String sms_code, String progress,
