@@ -36,7 +36,8 @@ function save($file, $value) {
 		$value['users'] = (object) $value['users'];
 		$value['complaints'] = (object) $value['complaints'];
 	}
-	file_put_contents($file, json_encode($value, JSON_PRETTY_PRINT | JSON_UNESCAPED_SLASHES));
+	file_put_contents("$file.tmp", json_encode($value, JSON_PRETTY_PRINT | JSON_UNESCAPED_SLASHES));
+	rename("$file.tmp", $file);
 }
 
 $command = isset($_POST['command']) ? $_POST['command'] : '';

@@ -407,7 +407,7 @@ public class EditAduan extends Activity implements View.OnTouchListener {
     /*=============================================================
 	 *  MEMBUAT POP-UP
 	 *==============================================================*/	
-    private void showConfirmPopup(
+    void showConfirmPopup(
 			final Activity context, Point p) {
     	
 			

@@ -38,7 +38,7 @@ public class GCMIntentService extends GCMBaseIntentService {
 		
 		if (!message.equals(null)) {
 			database = new AduanDatabase(this);
-			database.saveAduan(new com.talsano.eaduan.data.Notification
+			database.saveAduan(new com.talsano.eaduan.data.Notification2
 					(idAduan, timestamp, namaUser, status, upaIndicating, tutupAduan, message));
 		}
 	

@@ -1,5 +1,6 @@
 package com.talsano.eaduan;
 
+import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.AsyncTask;
@@ -15,11 +16,11 @@ import java.net.URL;
 /**
  * Fetches an image in the background and shows it in the given ImageView.
  */
-public class ImageDownloadTask extends AsyncTask {
-    final Kemas kemas;
+public class LoadImageTask extends AsyncTask {
+    final Activity kemas;
     ImageView imageView;
 
-    public ImageDownloadTask(Kemas kemas,ImageView imageView) {
+    public LoadImageTask(Activity kemas,ImageView imageView) {
         this.kemas = kemas;
         this.imageView = imageView;
     }
@@ -83,11 +84,11 @@ public class ImageDownloadTask extends AsyncTask {
     }
 
     /**
-     * The params array must be a String[] or the cast throws.
+     * params[0] is the image URL, as execute(b) passes it.
      */
     @Override
     protected Object doInBackground(Object[] params) {
-        return downloadBitmap((String[]) params);
+        return downloadBitmap((String) params[0]);
     }
 
     @Override

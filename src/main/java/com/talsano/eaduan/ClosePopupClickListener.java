@@ -1,0 +1,20 @@
+package com.talsano.eaduan;
+
+import android.view.View;
+import android.widget.PopupWindow;
+
+// close the zoom popup (tap on the picture)
+class ClosePopupClickListener implements View.OnClickListener {
+    final EditAduan editAduan;
+    private final PopupWindow popup;
+
+    ClosePopupClickListener(EditAduan editAduan, PopupWindow popup) {
+        this.editAduan = editAduan;
+        this.popup = popup;
+    }
+
+    @Override
+    public void onClick(View v) {
+        popup.dismiss();
+    }
+}

@@ -1,0 +1,17 @@
+package com.talsano.eaduan;
+
+import android.view.View;
+
+// open attachment 3 full screen
+class EditAduanClickListener implements View.OnClickListener {
+    final EditAduan editAduan;
+
+    EditAduanClickListener(EditAduan editAduan) {
+        this.editAduan = editAduan;
+    }
+
+    @Override
+    public void onClick(View v) {
+        editAduan.showZoomPopup(editAduan, editAduan.anchorPoint, editAduan.attachmentName3);
+    }
+}

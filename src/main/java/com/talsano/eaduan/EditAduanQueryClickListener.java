@@ -1,0 +1,17 @@
+package com.talsano.eaduan;
+
+import android.view.View;
+
+// open attachment 4 full screen
+class EditAduanQueryClickListener implements View.OnClickListener {
+    final EditAduan editAduan;
+
+    EditAduanQueryClickListener(EditAduan editAduan) {
+        this.editAduan = editAduan;
+    }
+
+    @Override
+    public void onClick(View v) {
+        editAduan.showZoomPopup(editAduan, editAduan.anchorPoint, editAduan.attachmentName4);
+    }
+}

@@ -1,0 +1,17 @@
+package com.talsano.eaduan;
+
+import android.view.View;
+
+// open attachment 5 full screen
+class EditAduanRecordClickListener implements View.OnClickListener {
+    final EditAduan editAduan;
+
+    EditAduanRecordClickListener(EditAduan editAduan) {
+        this.editAduan = editAduan;
+    }
+
+    @Override
+    public void onClick(View v) {
+        editAduan.showZoomPopup(editAduan, editAduan.anchorPoint, editAduan.attachmentName5);
+    }
+}

@@ -1,0 +1,46 @@
+package com.talsano.eaduan;
+
+import android.text.TextUtils;
+import android.util.Log;
+import android.widget.Toast;
+
+import org.apache.http.Header;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Handles the SMS gateway's reply for the Failed screen: on "Success" the code popup opens.
+ */
+class FailedSmsResponseHandler extends com.a.a.a.g {
+    final Failed failed;
+
+    FailedSmsResponseHandler(Failed failed) {
+        this.failed = failed;
+    }
+
+    @Override
+    public void a(int i, Header[] headers, byte[] responseBody) {
+        String s = new String(responseBody);
+        Log.i("eAduan sms report....", s);
+        try {
+            JSONObject json = new JSONObject(s);
+            if (json.getString("status").equals("Success")) {
+                failed.showSmsPopup(failed, failed.anchorPoint);
+            } else {
+                Toast.makeText(failed.getApplicationContext(), "SMS failed", Toast.LENGTH_LONG).show();
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+            Toast.makeText(failed.getApplicationContext(), "SMS failed: " + e.getLocalizedMessage(), Toast.LENGTH_LONG).show();
+        }
+    }
+
+    @Override
+    public void a(int i, Header[] headers, byte[] e, Throwable throwable) {
+        String s = new String(e);
+        Log.i("eAduan sms onFailure", s);
+        if (throwable != null && !TextUtils.isDigitsOnly(throwable.getLocalizedMessage())) {
+            Toast.makeText(failed.getApplicationContext(), "SMS failed: " + throwable.getLocalizedMessage(), Toast.LENGTH_LONG).show();
+        }
+    }
+}
