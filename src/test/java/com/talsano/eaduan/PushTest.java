@@ -12,16 +12,22 @@ import android.os.Parcel;
 import android.provider.Settings;
 
 import com.talsano.eaduan.attach.AduanDatabase;
+import com.talsano.eaduan.data.AduanApi;
 import com.talsano.eaduan.data.Contact;
 import com.talsano.eaduan.data.DeviceId;
 import com.talsano.eaduan.data.Notification2;
 
+import org.apache.http.Header;
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -102,6 +108,24 @@ public class PushTest {
 		} catch (Exception e) {
 			throw new RuntimeException(e);
 		}
+	}
+
+	@Test
+	public void submitComplaintReachesThePortal() throws Exception {
+		StandIn.start();
+		StandIn.reset();
+		String regId = StandIn.seedUser("Ali", "1", "800101015555", "0123456789");
+		String[] reply = new String[1];
+		ArrayList<File> photos = new ArrayList<File>(Arrays.asList(new File("src/main/res/drawable/icoinfo.png")));
+		AduanApi.submitComplaint("YOUR_API_KEY", regId, "insert", "mengadu", "2", "Sampah tidak dikutip", photos, app,
+				new com.a.a.a.g() {
+					public void a(int i, Header[] h, byte[] body) { reply[0] = new String(body); }
+					public void a(int i, Header[] h, byte[] body, Throwable t) { reply[0] = "" + t; }
+				});
+		assertTrue(StandIn.idleUntil(() -> reply[0] != null));
+		JSONObject aduan = StandIn.state().getJSONObject("complaints").getJSONObject(new JSONObject(reply[0]).getString("id_aduan"));
+		assertEquals("Sampah tidak dikutip", aduan.getString("adu_details"));
+		assertEquals(1, aduan.getJSONArray("attachments").length());
 	}
 
 	@Test
