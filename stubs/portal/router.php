@@ -58,8 +58,6 @@ if ($path !== '/eaduan/mobile/mtrapi.php') {
 
 $stateFile = "$data/state.json";
 $state = load($stateFile, array('users' => array(), 'complaints' => array(), 'next' => 1));
-$state['users'] = (array) $state['users'];
-$state['complaints'] = (array) $state['complaints'];
 
 function user(&$state) {
 	need(array('regid2'));
