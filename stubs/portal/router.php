@@ -79,7 +79,7 @@ function findUser($state) {
 	return null;
 }
 
-// Keeps the uploaded userfile[i] files and returns their URLs as attachments.
+// Keeps the uploaded userfile[i] files and returns their URLs as attachments, in the order of i.
 function uploads($data, $id) {
 	$list = array();
 	if (!isset($_FILES['userfile'])) return $list;
@@ -88,9 +88,10 @@ function uploads($data, $id) {
 		$ext = pathinfo($_FILES['userfile']['name'][$i], PATHINFO_EXTENSION) ?: 'jpg';
 		$name = $id . '_' . uniqid() . '.' . $ext;
 		move_uploaded_file($tmp, "$data/files/$name");
-		$list[] = array('adu_filename' => 'http://' . $_SERVER['HTTP_HOST'] . "/files/$name");
+		$list[$i] = array('adu_filename' => 'http://' . $_SERVER['HTTP_HOST'] . "/files/$name");
 	}
-	return $list;
+	ksort($list);
+	return array_values($list);
 }
 
 switch ($command) {

@@ -18,6 +18,7 @@ import com.talsano.eaduan.data.DeviceId;
 import com.talsano.eaduan.data.Notification2;
 
 import org.apache.http.Header;
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -116,7 +118,8 @@ public class PushTest {
 		StandIn.reset();
 		String regId = StandIn.seedUser("Ali", "1", "800101015555", "0123456789");
 		String[] reply = new String[1];
-		ArrayList<File> photos = new ArrayList<File>(Arrays.asList(new File("src/main/res/drawable/icoinfo.png")));
+		ArrayList<File> photos = new ArrayList<File>(Arrays.asList(new File("src/main/res/drawable/icoinfo.png"),
+				new File("src/main/res/drawable/icon2.png")));
 		AduanApi.submitComplaint("YOUR_API_KEY", regId, "insert", "mengadu", "2", "Sampah tidak dikutip", photos, app,
 				new com.a.a.a.g() {
 					public void a(int i, Header[] h, byte[] body) { reply[0] = new String(body); }
@@ -125,7 +128,11 @@ public class PushTest {
 		assertTrue(StandIn.idleUntil(() -> reply[0] != null));
 		JSONObject aduan = StandIn.state().getJSONObject("complaints").getJSONObject(new JSONObject(reply[0]).getString("id_aduan"));
 		assertEquals("Sampah tidak dikutip", aduan.getString("adu_details"));
-		assertEquals(1, aduan.getJSONArray("attachments").length());
+		JSONArray files = aduan.getJSONArray("attachments");
+		assertEquals(2, files.length());
+		for (int i = 0; i < 2; i++)
+			assertArrayEquals(Files.readAllBytes(photos.get(i).toPath()), Files.readAllBytes(new File(StandIn.data,
+					files.getJSONObject(i).getString("adu_filename").replaceAll(".*/files", "files")).toPath()));
 	}
 
 	@Test

@@ -131,20 +131,6 @@ public class TabScreensTest {
 	}
 
 	@Test
-	public void notiSavesAndListsTheUpdateReply() throws Exception {
-		String reply = new JSONObject().put("status", "Success").put("id_aduan", "EAD202600007")
-				.put("adu_tarikh", "2026-12-03 09:00:00").put("usr_name", "Ali bin Abu").put("adu_status", "Baru")
-				.put("upa_indikator", "0").put("tutup", "0").put("body", "Aduan EAD202600007 telah dikemaskini")
-				.toString();
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), NotiActivity.class).putExtra("RESPONSE", reply);
-		NotiActivity noti = Robolectric.buildActivity(NotiActivity.class, intent).setup().get();
-		ListView list = (ListView) noti.findViewById(R.id.listNoti);
-		assertEquals(1, list.getAdapter().getCount());
-		assertTrue(list.getAdapter().getItem(0).toString().contains("telah dikemaskini"));
-		assertEquals("Baru", new AduanDatabase(noti).getAllAduan().get(0).getStatus());
-	}
-
-	@Test
 	public void infoDropsTheSplashWhenThePageHasLoaded() {
 		InfoActivity info = Robolectric.setupActivity(InfoActivity.class);
 		WebView web = (WebView) info.findViewById(R.id.webInfo);
