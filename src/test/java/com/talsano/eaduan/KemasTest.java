@@ -134,7 +134,7 @@ public class KemasTest {
 		JSONArray files = aduan().getJSONArray("attachments");
 		assertEquals(3, files.length());
 		for (int i = 1; i < 3; i++)
-			assertTrue(new File(StandIn.data, files.getJSONObject(i).getString("adu_filename").replaceAll(".*/files", "files")).exists());
+			assertTrue(StandIn.uploaded(files.getJSONObject(i)).exists());
 
 		latestPopup().getContentView().findViewById(R.id.okRalat).performClick();
 		Intent next = shadowOf(kemas).getNextStartedActivity();

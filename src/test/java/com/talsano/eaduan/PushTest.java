@@ -131,8 +131,8 @@ public class PushTest {
 		JSONArray files = aduan.getJSONArray("attachments");
 		assertEquals(2, files.length());
 		for (int i = 0; i < 2; i++)
-			assertArrayEquals(Files.readAllBytes(photos.get(i).toPath()), Files.readAllBytes(new File(StandIn.data,
-					files.getJSONObject(i).getString("adu_filename").replaceAll(".*/files", "files")).toPath()));
+			assertArrayEquals(Files.readAllBytes(photos.get(i).toPath()),
+					Files.readAllBytes(StandIn.uploaded(files.getJSONObject(i)).toPath()));
 	}
 
 	@Test

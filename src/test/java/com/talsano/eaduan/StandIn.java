@@ -107,6 +107,11 @@ final class StandIn {
 		return id;
 	}
 
+	/** The stand-in's copy of an uploaded attachment, from the URL it answers with. */
+	static File uploaded(JSONObject attachment) throws Exception {
+		return new File(data, attachment.getString("adu_filename").replaceAll(".*/files", "files"));
+	}
+
 	static void login(Context context, String regId) {
 		LoginPrefs session = new LoginPrefs(context);
 		session.hasLogin = true;
