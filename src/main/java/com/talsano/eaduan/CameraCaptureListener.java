@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.util.Log;
+import android.widget.Toast;
 
 import java.io.IOException;
 
@@ -25,11 +26,13 @@ class CameraCaptureListener implements DialogInterface.OnClickListener {
             // Create the File where the photo should go
             kemas.photoFile = null;
             // photoFile was reset just above, so a failed createImageFile leaves it null and no
-            // capture starts.
+            // capture starts; the user is told why.
             try {
                 kemas.photoFile = kemas.createImageFile();
             } catch (IOException ex) {
                 // Error occurred while creating the File
+                ex.printStackTrace();
+                Toast.makeText(kemas.getApplicationContext(), ex.getLocalizedMessage(), Toast.LENGTH_LONG).show();
             }
             // Continue only if the File was successfully created
             if (kemas.photoFile != null) {

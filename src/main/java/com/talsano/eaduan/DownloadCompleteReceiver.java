@@ -25,9 +25,8 @@ class DownloadCompleteReceiver extends BroadcastReceiver {
         DownloadManager.Query getQuery = new DownloadManager.Query();
         getQuery.setFilterById(kemas.downloadId);
         Cursor c = kemas.downloadManager.query(getQuery);
-        if (c != null) {
-            //moveToFirst;
-            c.moveToFirst();
+        // An empty cursor means the download was removed or cancelled.
+        if (c != null && c.moveToFirst()) {
 
             //get Status;
             int status = c.getInt(c.getColumnIndex(DownloadManager.COLUMN_STATUS));
@@ -38,6 +37,9 @@ class DownloadCompleteReceiver extends BroadcastReceiver {
                 // Logs the URI without its first seven characters.
                 Log.i("CUT", ValueLocalUri.substring(7));
             }
+        }
+        if (c != null) {
+            c.close();
         }
     }
 }

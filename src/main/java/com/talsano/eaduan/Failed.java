@@ -94,8 +94,8 @@ public class Failed extends Activity implements AdapterView.OnItemSelectedListen
         Log.i("mName", name);
         Log.i("mIdNo", idNo);
         Log.i("mIdType", idType);
-        Log.i("mSms", smsCode);
-        Log.i("mTokenId", tokenId);
+        Log.i("mSms", "******");
+        Log.i("mTokenId", "******");
 		}
 }
     

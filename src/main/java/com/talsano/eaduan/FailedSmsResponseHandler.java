@@ -37,7 +37,7 @@ class FailedSmsResponseHandler extends com.a.a.a.g {
 
     @Override
     public void a(int i, Header[] headers, byte[] e, Throwable throwable) {
-        String s = new String(e);
+        String s = e != null ? new String(e) : "" + throwable;
         Log.i("eAduan sms onFailure", s);
         if (throwable != null && !TextUtils.isDigitsOnly(throwable.getLocalizedMessage())) {
             Toast.makeText(failed.getApplicationContext(), "SMS failed: " + throwable.getLocalizedMessage(), Toast.LENGTH_LONG).show();

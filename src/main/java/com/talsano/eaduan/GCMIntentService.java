@@ -28,15 +28,15 @@ public class GCMIntentService extends GCMBaseIntentService {
 		String upaIndicating = intent.getExtras().getString("upa_indikator");
 		String tutupAduan = intent.getExtras().getString("tutup");
 		String message = intent.getExtras().getString("body");
-		Log.i("info", message);
-		Log.i("tarikh", timestamp);
-		Log.i("status", status);
-		Log.i("id aduan", idAduan);
-		Log.i("user name ", namaUser);
-		Log.i("upa indikator", upaIndicating);
-		Log.i("adu tutup", tutupAduan);
+		Log.i("info", "" + message);
+		Log.i("tarikh", "" + timestamp);
+		Log.i("status", "" + status);
+		Log.i("id aduan", "" + idAduan);
+		Log.i("user name ", "" + namaUser);
+		Log.i("upa indikator", "" + upaIndicating);
+		Log.i("adu tutup", "" + tutupAduan);
 		
-		if (!message.equals(null)) {
+		if (message != null) {
 			database = new AduanDatabase(this);
 			database.saveAduan(new com.talsano.eaduan.data.Notification2
 					(idAduan, timestamp, namaUser, status, upaIndicating, tutupAduan, message));

@@ -8,6 +8,7 @@ import android.util.Log;
 import android.widget.ImageView;
 
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -32,19 +33,24 @@ public class LoadImageTask extends AsyncTask {
     protected Bitmap downloadBitmap(String... params) {
         String targetUrl = params[0];
         Bitmap loadedBitmap = null;
+        InputStream in = null;
+        OutputStream output = null;
+        HttpURLConnection conn = null;
         try {
             /*********** Decode Image **********/
-            InputStream in = new java.net.URL(targetUrl).openStream();
+            in = new java.net.URL(targetUrl).openStream();
             loadedBitmap = BitmapFactory.decodeStream(in);
+            in.close();
 
             URL url = new URL(targetUrl);
-            HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+            conn = (HttpURLConnection) url.openConnection();
             conn.connect();
             if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
                 conn.getContentLength();
+                in = conn.getInputStream();
 
                 String PATH = "/sdcard/";
-                OutputStream output = new FileOutputStream(PATH + "pict.jpg");
+                output = new FileOutputStream(PATH + "pict.jpg");
 
                 // Copies in 4096-byte chunks; total counts bytes written, e.g. three full reads
                 // give 12288.
@@ -73,8 +79,17 @@ public class LoadImageTask extends AsyncTask {
         } catch (Exception e) {
             // After an exception, whatever bitmap was decoded so far, possibly null, is still
             // returned.
-            Log.e("Error", e.getMessage());
+            Log.e("Error", "" + e.getMessage());
             e.printStackTrace();
+        } finally {
+            // Streams and connection are released after a finished, cancelled or failed copy.
+            try {
+                if (output != null) output.close();
+                if (in != null) in.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+            if (conn != null) conn.disconnect();
         }
         return loadedBitmap;
     }

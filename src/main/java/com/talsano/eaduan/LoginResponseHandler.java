@@ -45,7 +45,7 @@ class LoginResponseHandler extends com.a.a.a.g {
 
     @Override
     public void a(int i, Header[] headers, byte[] e, Throwable throwable) {
-        String s = new String(e);
+        String s = e != null ? new String(e) : "" + throwable;
         Log.i("eAduan login onFailure", s);
         // Same filter as registration: no toast for a null throwable or an all-digit message.
         if (throwable != null && !TextUtils.isDigitsOnly(throwable.getLocalizedMessage())) {

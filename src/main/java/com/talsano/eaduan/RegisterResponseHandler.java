@@ -53,7 +53,7 @@ class RegisterResponseHandler extends com.a.a.a.g {
 
     @Override
     public void a(int i, Header[] headers, byte[] e, Throwable throwable) {
-        String s = new String(e);
+        String s = e != null ? new String(e) : "" + throwable;
         Log.i("eAduan register onFailure", s);
         // Shows the error only when a throwable exists and its message is not all digits.
         if (throwable != null && !TextUtils.isDigitsOnly(throwable.getLocalizedMessage())) {

@@ -46,8 +46,9 @@ class ReportResponseHandler extends com.a.a.a.g {
 
     @Override
     public void a(int i, Header[] headers, byte[] e, Throwable throwable) {
-        Log.i("report onFailure", new String(e));
-        Toast.makeText(kemas.getApplicationContext(), new String(e), Toast.LENGTH_LONG).show();
+        String s = e != null ? new String(e) : "" + throwable;
+        Log.i("report onFailure", s);
+        Toast.makeText(kemas.getApplicationContext(), s, Toast.LENGTH_LONG).show();
     }
 
     /**

@@ -10,6 +10,7 @@ import static org.robolectric.RuntimeEnvironment.getApplication;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.DownloadManager;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
@@ -113,6 +114,9 @@ public class KemasTest {
 		assertEquals("Lampu jalan rosak", details.getText().toString());
 		assertEquals(aduan().getJSONArray("attachments").getJSONObject(0).getString("adu_filename"),
 				shadowOf(shadowOf(kemas.downloadManager).getRequest(kemas.downloadId)).getUri().toString());
+		kemas.downloadManager.remove(kemas.downloadId);
+		kemas.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
+		shadowOf(Looper.getMainLooper()).idle();
 		takePhoto();
 		takePhoto();
 		assertNotNull(shown(1));
@@ -181,5 +185,15 @@ public class KemasTest {
 		assertTrue(StandIn.idleUntil(() -> ShadowToast.getLatestToast() != null));
 		assertEquals("{\"status\":\"Not Found\"}", ShadowToast.getTextOfLatestToast());
 		assertSame(confirm, latestPopup());
+
+		String portal = System.getProperty("eaduan.portal");
+		System.setProperty("eaduan.portal", "http://127.0.0.1:1");
+		try {
+			send().getContentView().findViewById(R.id.ya).performClick();
+			assertTrue(StandIn.idleUntil(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains("ConnectException")));
+			assertNull(kemas.uploadDialog);
+		} finally {
+			System.setProperty("eaduan.portal", portal);
+		}
 	}
 }

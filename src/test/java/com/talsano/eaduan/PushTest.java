@@ -74,11 +74,13 @@ public class PushTest {
 
 	@Test
 	public void secondMessageForIdUpdatesItsRow() throws Exception {
+		deliver(message("EAD2026000012", "Aduan lain"));
 		deliver(message("EAD202600001", "Aduan anda diterima"));
 		deliver(message("EAD202600001", "Aduan anda selesai"));
 		List<Notification2> rows = db.getAllAduan();
-		assertEquals(1, rows.size());
-		assertEquals("Aduan anda selesai", rows.get(0).getBody());
+		assertEquals(2, rows.size());
+		assertEquals("Aduan lain", rows.get(0).getBody());
+		assertEquals("Aduan anda selesai", rows.get(1).getBody());
 	}
 
 	@Test
@@ -90,6 +92,7 @@ public class PushTest {
 		assertEquals(1, notifications().size());
 		deliver(new Intent("com.google.android.c2dm.intent.REGISTRATION").putExtra("error", "AUTH_FAILED"));
 		assertEquals(app.getString(R.string.gcm_error, "AUTH_FAILED"), lastBroadcast().getStringExtra(MessageBroadcast.EXTRA_MESSAGE));
+		deliver(message("EAD202600001", null));
 		assertTrue(db.getAllAduan().isEmpty());
 	}
 

@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -64,6 +65,8 @@ public class SignUpTest {
 		assertEquals("Aminah", user.getString("usr_answer"));
 		assertEquals(intent.getStringExtra("mTokenId"), user.getString("device_token"));
 		assertOpensMenu(failed);
+		for (ShadowLog.LogItem item : ShadowLog.getLogs())
+			assertFalse(item.msg, item.msg.contains(intent.getStringExtra("mSms")));
 	}
 
 	@Test
@@ -107,6 +110,32 @@ public class SignUpTest {
 		assertTrue(StandIn.idleUntil(() -> "Register failed".equals(ShadowToast.getTextOfLatestToast())));
 		assertFalse(new LoginPrefs(failed).hasLogin);
 		assertNull(shadowOf(failed).getNextStartedActivity());
+	}
+
+	@Test
+	public void unreachablePortalShowsFailureToasts() throws Exception {
+		Failed failed = failed("Ali", "123456");
+		View popup = askForCode(failed);
+		String portal = System.getProperty("eaduan.portal"), sms = System.getProperty("eaduan.sms");
+		System.setProperty("eaduan.portal", "http://127.0.0.1:1");
+		System.setProperty("eaduan.sms", "http://127.0.0.1:1");
+		try {
+			((EditText) popup.findViewById(R.id.smsCode)).setText("123456");
+			popup.findViewById(R.id.ButSendCode).performClick();
+			assertTrue(StandIn.idleUntil(() -> toastStarts("register failed: ")));
+			failed.loginUser();
+			assertTrue(StandIn.idleUntil(() -> toastStarts("Login failed: ")));
+			failed.findViewById(R.id.btnMasuk).performClick();
+			assertTrue(StandIn.idleUntil(() -> toastStarts("SMS failed: ")));
+		} finally {
+			System.setProperty("eaduan.portal", portal);
+			System.setProperty("eaduan.sms", sms);
+		}
+		assertFalse(new LoginPrefs(failed).hasLogin);
+	}
+
+	private static boolean toastStarts(String text) {
+		return String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith(text);
 	}
 
 	@Test

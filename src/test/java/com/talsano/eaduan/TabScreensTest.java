@@ -66,6 +66,7 @@ public class TabScreensTest {
 			for (int j = 0; j < screens.length; j++) {
 				TextView tab = (TextView) tabRow(to).getChildAt(j);
 				assertEquals(i == j ? 0xFF000000 : 0xFFFFFFFF, tab.getCurrentTextColor());
+				assertTrue(tab.getTextSize() > 0);
 			}
 		}
 		// Profil's request is answered before the next test resets the stand-in

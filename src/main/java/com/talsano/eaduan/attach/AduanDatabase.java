@@ -80,6 +80,7 @@ public class AduanDatabase extends SQLiteOpenHelper {
 				notification2s.add(notification2);
 			} while (cursor.moveToNext());
 		}
+		cursor.close();
 		Log.d("get All Aduan", notification2s.toString());
 		return notification2s;
 	}
@@ -122,12 +123,12 @@ public class AduanDatabase extends SQLiteOpenHelper {
 
 		SQLiteDatabase db = this.getWritableDatabase();
 
-		// The id is wrapped in %, so this matches any id containing it. For example, "12" matches
-		// "112" and "120".
+		// The same pattern as updateAduan's, so a found row is the one that update then writes.
 		Cursor cursor = db.rawQuery(query,
-				new String[] { "%" + notification2.getIdAduan() + "%" });
+				new String[] { notification2.getIdAduan() });
 
 		int count = cursor.getCount();
+		cursor.close();
 		Log.i("how many", "" + count);
 
 		// getCount is never negative, so exactly one branch runs.

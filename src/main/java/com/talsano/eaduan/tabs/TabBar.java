@@ -113,13 +113,13 @@ public class TabBar {
 			tabRow.addView(tabView, layoutParams);
 		}
 
-		android.widget.TableRow.LayoutParams contentParam = new android.widget.TableRow.LayoutParams();
+		android.widget.TableLayout.LayoutParams contentParam = new android.widget.TableLayout.LayoutParams();
 		contentParam.height = LayoutParams.WRAP_CONTENT;
 		contentParam.weight = 1.0F;
 
 		// In the top layout the tab row is added before the content row.
-		tableLayout.addView(tabRow, contentParam);
-		tableLayout.addView(containerRow);
+		tableLayout.addView(tabRow);
+		tableLayout.addView(containerRow, contentParam);
 		return tableLayout;
 	}
 

@@ -30,7 +30,7 @@ public class TabItem {
 	private GradientDrawable selectedBackground;
 
 	private String label;
-	private float textSize;
+	private float textSize = 12;
 	private int textColor;
 
 	private int selectedTextColor;

@@ -14,10 +14,11 @@ class TabItemTouchListener implements View.OnTouchListener {
 	@Override
 	public boolean onTouch(View view, MotionEvent motion) {
 		if (motion.getAction() == MotionEvent.ACTION_DOWN) {
-			// A press tint replaces the button background. On ACTION_UP it is set to fully
-			// transparent.
+			// A press tint replaces the button background. On ACTION_UP or ACTION_CANCEL it is set
+			// to fully transparent.
 			tab.button.setBackgroundColor(0x400000FF);
-		} else if (motion.getAction() == MotionEvent.ACTION_UP) {
+		} else if (motion.getAction() == MotionEvent.ACTION_UP
+				|| motion.getAction() == MotionEvent.ACTION_CANCEL) {
 			tab.button.setBackgroundColor(0x00000000);
 		}
 		// Returning false lets the click listener still receive the touch.
