@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.util.Log;
 import android.widget.Toast;
 
+import com.loopj.android.http.AsyncHttpResponseHandler;
+
 import org.apache.http.Header;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -12,7 +14,7 @@ import org.json.JSONObject;
 /**
  * Handles the aduanDetails reply for Semak and Notifikasi: opens the complaint in EditAduan.
  */
-class AduanDetailsResponseHandler extends com.a.a.a.g {
+class AduanDetailsResponseHandler extends AsyncHttpResponseHandler {
     final Activity activity;
 
     AduanDetailsResponseHandler(Activity activity) {
@@ -20,7 +22,7 @@ class AduanDetailsResponseHandler extends com.a.a.a.g {
     }
 
     @Override
-    public void a(int i, Header[] headers, byte[] responseBody) {
+    public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
         String s = new String(responseBody);
         Log.i("eAduan aduan details", s);
         try {
@@ -39,7 +41,7 @@ class AduanDetailsResponseHandler extends com.a.a.a.g {
     }
 
     @Override
-    public void a(int i, Header[] headers, byte[] e, Throwable throwable) {
+    public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable throwable) {
         Log.i("eAduan aduan details onFailure", "" + throwable);
         Toast.makeText(activity.getApplicationContext(), "Aduan gagal dimuat", Toast.LENGTH_LONG).show();
     }

@@ -3,12 +3,14 @@ package com.talsano.eaduan;
 import android.util.Log;
 import android.widget.Toast;
 
+import com.loopj.android.http.AsyncHttpResponseHandler;
+
 import org.apache.http.Header;
 import org.json.JSONException;
 import org.json.JSONObject;
 
 // portfolio details reply: the category shows the portfolio's name
-class EditAduanResponseHandler extends com.a.a.a.g {
+class EditAduanResponseHandler extends AsyncHttpResponseHandler {
     final EditAduan editAduan;
 
     EditAduanResponseHandler(EditAduan editAduan) {
@@ -16,7 +18,7 @@ class EditAduanResponseHandler extends com.a.a.a.g {
     }
 
     @Override
-    public void a(int i, Header[] headers, byte[] responseBody) {
+    public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
         String s = new String(responseBody);
         Log.i("portfolio onSuccess", s);
         try {
@@ -33,7 +35,7 @@ class EditAduanResponseHandler extends com.a.a.a.g {
     }
 
     @Override
-    public void a(int i, Header[] headers, byte[] e, Throwable throwable) {
+    public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable throwable) {
         Log.i("portfolio onFailure", "" + throwable);
         Toast.makeText(editAduan.getApplicationContext(), "Kategori tidak dapat dimuatkan", Toast.LENGTH_LONG).show();
     }

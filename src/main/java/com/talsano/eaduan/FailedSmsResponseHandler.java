@@ -4,6 +4,8 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.widget.Toast;
 
+import com.loopj.android.http.AsyncHttpResponseHandler;
+
 import org.apache.http.Header;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -11,7 +13,7 @@ import org.json.JSONObject;
 /**
  * Handles the SMS gateway's reply for the Failed screen: on "Success" the code popup opens.
  */
-class FailedSmsResponseHandler extends com.a.a.a.g {
+class FailedSmsResponseHandler extends AsyncHttpResponseHandler {
     final Failed failed;
 
     FailedSmsResponseHandler(Failed failed) {
@@ -19,7 +21,7 @@ class FailedSmsResponseHandler extends com.a.a.a.g {
     }
 
     @Override
-    public void a(int i, Header[] headers, byte[] responseBody) {
+    public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
         String s = new String(responseBody);
         Log.i("eAduan sms report....", s);
         try {
@@ -36,8 +38,8 @@ class FailedSmsResponseHandler extends com.a.a.a.g {
     }
 
     @Override
-    public void a(int i, Header[] headers, byte[] e, Throwable throwable) {
-        String s = e != null ? new String(e) : "" + throwable;
+    public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable throwable) {
+        String s = responseBody != null ? new String(responseBody) : "" + throwable;
         Log.i("eAduan sms onFailure", s);
         if (throwable != null && !TextUtils.isDigitsOnly(throwable.getLocalizedMessage())) {
             Toast.makeText(failed.getApplicationContext(), "SMS failed: " + throwable.getLocalizedMessage(), Toast.LENGTH_LONG).show();

@@ -2,7 +2,7 @@ package com.talsano.eaduan;
 
 import android.widget.ImageButton;
 
-import com.a.a.a.u;
+import com.loopj.android.http.RequestParams;
 import com.talsano.eaduan.data.AduanApi;
 import com.talsano.eaduan.data.LoginPrefs;
 
@@ -10,11 +10,11 @@ import com.talsano.eaduan.data.LoginPrefs;
 class HttpClientHelper {
 
     void rate(EditAduan editAduan, ImageButton chosen, String rating) {
-        u params = new u();
-        params.b("secret_key", "YOUR_API_KEY");
-        params.b("regid2", new LoginPrefs(editAduan).regId);
-        params.b("id_aduan", editAduan.aduanId);
-        params.b("adu_rating", rating);
+        RequestParams params = new RequestParams();
+        params.put("secret_key", "YOUR_API_KEY");
+        params.put("regid2", new LoginPrefs(editAduan).regId);
+        params.put("id_aduan", editAduan.aduanId);
+        params.put("adu_rating", rating);
 
         AduanApi.postMtrRequest("rating", editAduan, params, new RatingResponseHandler(editAduan, chosen));
     }

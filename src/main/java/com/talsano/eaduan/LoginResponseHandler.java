@@ -4,6 +4,8 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.widget.Toast;
 
+import com.loopj.android.http.AsyncHttpResponseHandler;
+
 import org.apache.http.Header;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -11,7 +13,7 @@ import org.json.JSONObject;
 /**
  * Handles the login request's reply for the Failed screen.
  */
-class LoginResponseHandler extends com.a.a.a.g {
+class LoginResponseHandler extends AsyncHttpResponseHandler {
     final Failed failed;
 
     LoginResponseHandler(Failed failed) {
@@ -19,7 +21,7 @@ class LoginResponseHandler extends com.a.a.a.g {
     }
 
     @Override
-    public void a(int i, Header[] headers, byte[] responseBody) {
+    public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
         String s = new String(responseBody);
         Log.i("eAduan login report....", s);
         try {
@@ -44,8 +46,8 @@ class LoginResponseHandler extends com.a.a.a.g {
     }
 
     @Override
-    public void a(int i, Header[] headers, byte[] e, Throwable throwable) {
-        String s = e != null ? new String(e) : "" + throwable;
+    public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable throwable) {
+        String s = responseBody != null ? new String(responseBody) : "" + throwable;
         Log.i("eAduan login onFailure", s);
         // Same filter as registration: no toast for a null throwable or an all-digit message.
         if (throwable != null && !TextUtils.isDigitsOnly(throwable.getLocalizedMessage())) {

@@ -3,12 +3,14 @@ package com.talsano.eaduan;
 import android.util.Log;
 import android.widget.Toast;
 
+import com.loopj.android.http.AsyncHttpResponseHandler;
+
 import org.apache.http.Header;
 import org.json.JSONException;
 import org.json.JSONObject;
 
 // profile
-class ProfilResponseHandler extends com.a.a.a.g {
+class ProfilResponseHandler extends AsyncHttpResponseHandler {
     final ProfilActivity profil;
 
     ProfilResponseHandler(ProfilActivity profil) {
@@ -16,7 +18,7 @@ class ProfilResponseHandler extends com.a.a.a.g {
     }
 
     @Override
-    public void a(int i, Header[] headers, byte[] responseBody) {
+    public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
         String s = new String(responseBody);
         Log.i("eAduan profile", s);
         try {
@@ -36,7 +38,7 @@ class ProfilResponseHandler extends com.a.a.a.g {
     }
 
     @Override
-    public void a(int i, Header[] headers, byte[] e, Throwable throwable) {
+    public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable throwable) {
         Log.i("eAduan profile onFailure", "" + throwable);
         Toast.makeText(profil.getApplicationContext(), "Profil gagal dimuat", Toast.LENGTH_LONG).show();
     }

@@ -5,12 +5,14 @@ import android.util.Log;
 import android.widget.ImageButton;
 import android.widget.Toast;
 
+import com.loopj.android.http.AsyncHttpResponseHandler;
+
 import org.apache.http.Header;
 import org.json.JSONException;
 import org.json.JSONObject;
 
 // rating reply: the buttons stop taking clicks and the three not chosen are dimmed
-class RatingResponseHandler extends com.a.a.a.g {
+class RatingResponseHandler extends AsyncHttpResponseHandler {
     final EditAduan editAduan;
     private final ImageButton chosen;
 
@@ -20,7 +22,7 @@ class RatingResponseHandler extends com.a.a.a.g {
     }
 
     @Override
-    public void a(int i, Header[] headers, byte[] responseBody) {
+    public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
         String s = new String(responseBody);
         Log.i("rating onSuccess", s);
         try {
@@ -43,7 +45,7 @@ class RatingResponseHandler extends com.a.a.a.g {
     }
 
     @Override
-    public void a(int i, Header[] headers, byte[] e, Throwable throwable) {
+    public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable throwable) {
         Log.i("rating onFailure", "" + throwable);
         Toast.makeText(editAduan.getApplicationContext(), "Penilaian gagal", Toast.LENGTH_LONG).show();
     }

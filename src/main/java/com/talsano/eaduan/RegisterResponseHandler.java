@@ -4,6 +4,8 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.widget.Toast;
 
+import com.loopj.android.http.AsyncHttpResponseHandler;
+
 import org.apache.http.Header;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -12,7 +14,7 @@ import org.json.JSONObject;
  * Handles the register request's reply for the shared Failed screen, whose form values are logged
  * first.
  */
-class RegisterResponseHandler extends com.a.a.a.g {
+class RegisterResponseHandler extends AsyncHttpResponseHandler {
     final Failed failed;
 
     RegisterResponseHandler(Failed failed) {
@@ -20,7 +22,7 @@ class RegisterResponseHandler extends com.a.a.a.g {
     }
 
     @Override
-    public void a(int i, Header[] headers, byte[] responseBody) {
+    public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
         // Bytes are decoded with the platform default charset.
         String s = new String(responseBody);
         Log.i("eAduan register report....", s);
@@ -52,8 +54,8 @@ class RegisterResponseHandler extends com.a.a.a.g {
     }
 
     @Override
-    public void a(int i, Header[] headers, byte[] e, Throwable throwable) {
-        String s = e != null ? new String(e) : "" + throwable;
+    public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable throwable) {
+        String s = responseBody != null ? new String(responseBody) : "" + throwable;
         Log.i("eAduan register onFailure", s);
         // Shows the error only when a throwable exists and its message is not all digits.
         if (throwable != null && !TextUtils.isDigitsOnly(throwable.getLocalizedMessage())) {

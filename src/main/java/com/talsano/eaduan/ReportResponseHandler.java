@@ -4,12 +4,14 @@ import android.app.ProgressDialog;
 import android.util.Log;
 import android.widget.Toast;
 
+import com.loopj.android.http.AsyncHttpResponseHandler;
+
 import org.apache.http.Header;
 import org.json.JSONException;
 import org.json.JSONObject;
 
 // report
-class ReportResponseHandler extends com.a.a.a.g {
+class ReportResponseHandler extends AsyncHttpResponseHandler {
     /**
      * Handles the report upload reply and owns the progress dialog shown around it.
      */
@@ -20,7 +22,7 @@ class ReportResponseHandler extends com.a.a.a.g {
     }
 
     @Override
-    public void a(int i, Header[] headers, byte[] responseBody) {
+    public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
         // Raw reply text is kept on kemas so ShowResponseListener can forward it later.
         kemas.unusedText = new String(responseBody);
         Log.i("report onSuccess", kemas.unusedText);
@@ -45,8 +47,8 @@ class ReportResponseHandler extends com.a.a.a.g {
     }
 
     @Override
-    public void a(int i, Header[] headers, byte[] e, Throwable throwable) {
-        String s = e != null ? new String(e) : "" + throwable;
+    public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable throwable) {
+        String s = responseBody != null ? new String(responseBody) : "" + throwable;
         Log.i("report onFailure", s);
         Toast.makeText(kemas.getApplicationContext(), s, Toast.LENGTH_LONG).show();
     }
@@ -55,7 +57,7 @@ class ReportResponseHandler extends com.a.a.a.g {
      * Shows a non-cancelable progress dialog and keeps it in uploadDialog.
      */
     @Override
-    public void b() {
+    public void onStart() {
         kemas.uploadDialog = new ProgressDialog(kemas);
         kemas.uploadDialog.setMessage("Hantar...");
         kemas.uploadDialog.setCancelable(false);
@@ -63,10 +65,10 @@ class ReportResponseHandler extends com.a.a.a.g {
     }
 
     /**
-     * Must follow b(): uploadDialog is non-null only between b() and this call.
+     * Must follow onStart(): uploadDialog is non-null only between onStart() and this call.
      */
     @Override
-    public void c() {
+    public void onFinish() {
         kemas.uploadDialog.dismiss();
         kemas.uploadDialog = null;
     }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.a.a.a.u;
+import com.loopj.android.http.RequestParams;
 import com.talsano.eaduan.data.AduanApi;
 import com.talsano.eaduan.data.LoginPrefs;
 
@@ -37,10 +37,10 @@ final class ServerRegistrar implements Runnable {
 
 	@Override
 	public void run() {
-		u params = new u();
-		params.b("secret_key", "YOUR_API_KEY");
-		params.b("regid2", new LoginPrefs(context).regId);
-		params.b("device_token", regId);
+		RequestParams params = new RequestParams();
+		params.put("secret_key", "YOUR_API_KEY");
+		params.put("regid2", new LoginPrefs(context).regId);
+		params.put("device_token", regId);
 
 		AduanApi.postMtrRequest(command, context, params, new ServerRegistrarResponseHandler(this));
 	}

@@ -2,6 +2,8 @@ package com.talsano.eaduan;
 
 import android.util.Log;
 
+import com.loopj.android.http.AsyncHttpResponseHandler;
+
 import org.apache.http.Header;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -9,7 +11,7 @@ import org.json.JSONObject;
 /**
  * Handles the portal's reply to a device registration; the push service has no screen, so it logs.
  */
-class ServerRegistrarResponseHandler extends com.a.a.a.g {
+class ServerRegistrarResponseHandler extends AsyncHttpResponseHandler {
     final ServerRegistrar registrar;
 
     ServerRegistrarResponseHandler(ServerRegistrar registrar) {
@@ -17,7 +19,7 @@ class ServerRegistrarResponseHandler extends com.a.a.a.g {
     }
 
     @Override
-    public void a(int i, Header[] headers, byte[] responseBody) {
+    public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
         String s = new String(responseBody);
         Log.i("eAduan " + registrar.command + " report....", s);
         try {
@@ -30,7 +32,7 @@ class ServerRegistrarResponseHandler extends com.a.a.a.g {
     }
 
     @Override
-    public void a(int i, Header[] headers, byte[] e, Throwable throwable) {
+    public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable throwable) {
         Log.w("eAduan " + registrar.command + " onFailure", String.valueOf(throwable));
     }
 }

@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.os.Parcel;
 import android.provider.Settings;
 
+import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.talsano.eaduan.attach.AduanDatabase;
 import com.talsano.eaduan.data.AduanApi;
 import com.talsano.eaduan.data.Contact;
@@ -124,9 +125,9 @@ public class PushTest {
 		ArrayList<File> photos = new ArrayList<File>(Arrays.asList(new File("src/main/res/drawable/icoinfo.png"),
 				new File("src/main/res/drawable/icon2.png")));
 		AduanApi.submitComplaint("YOUR_API_KEY", regId, "insert", "mengadu", "2", "Sampah tidak dikutip", photos, app,
-				new com.a.a.a.g() {
-					public void a(int i, Header[] h, byte[] body) { reply[0] = new String(body); }
-					public void a(int i, Header[] h, byte[] body, Throwable t) { reply[0] = "" + t; }
+				new AsyncHttpResponseHandler() {
+					public void onSuccess(int i, Header[] h, byte[] body) { reply[0] = new String(body); }
+					public void onFailure(int i, Header[] h, byte[] body, Throwable t) { reply[0] = "" + t; }
 				});
 		assertTrue(StandIn.idleUntil(() -> reply[0] != null));
 		JSONObject aduan = StandIn.state().getJSONObject("complaints").getJSONObject(new JSONObject(reply[0]).getString("id_aduan"));
