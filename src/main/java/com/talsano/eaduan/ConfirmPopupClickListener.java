@@ -15,7 +15,7 @@ class ConfirmPopupClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        editAduan.imageHelper.deleteAduan(editAduan.aduanId);
+        editAduan.database.deleteAduan(editAduan.aduanId);
         popup.dismiss();
         editAduan.finish();
     }

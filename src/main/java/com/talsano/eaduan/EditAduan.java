@@ -58,10 +58,10 @@ public class EditAduan extends Activity implements View.OnTouchListener {
 	String jsonExtra;
 	TextView statusView;
 	TextView dateView;
-	AduanDatabase imageHelper;
+	AduanDatabase database;
 	public JSONArray feedbacks = null;
 	JSONObject detailJson;
-	HttpClientHelper ratingHelper = new HttpClientHelper();
+	RatingHelper ratingHelper = new RatingHelper();
 	String jsonText;
     String tempText;
     String portfolio;
@@ -315,7 +315,7 @@ public class EditAduan extends Activity implements View.OnTouchListener {
 		
 		loadDetails();
 		
-		imageHelper = new AduanDatabase (EditAduan.this);
+		database = new AduanDatabase (EditAduan.this);
 
     }
 	
@@ -338,9 +338,9 @@ public class EditAduan extends Activity implements View.OnTouchListener {
 	      e.printStackTrace();
 	  }
         	
-	     String b = null;
+	     String url = null;
             try {
-		     b = tempJSON.getString("adu_filename");
+		     url = tempJSON.getString("adu_filename");
 	
 	 	      	} catch (JSONException e) {
 	 	         e.printStackTrace();
@@ -348,41 +348,41 @@ public class EditAduan extends Activity implements View.OnTouchListener {
 	     
 	   
 	    currentImage = (ImageView) findViewById(R.id.imgView1);
-        Log.i("url", b);
+        Log.i("url", url);
         
         if(attachmentIndex == 0)
         {
         	currentImage = (ImageView) findViewById(R.id.imgView1);
-        	new LoadImageTask(this, (ImageView) findViewById(R.id.imgView1)).execute(b);
-        	attachmentName1 = b;
+        	new LoadImageTask(this, (ImageView) findViewById(R.id.imgView1)).execute(url);
+        	attachmentName1 = url;
         	currentImage.setOnClickListener(new OpenUrlOneClickListener(this));
         }
         else if(attachmentIndex == 1)
         {
         	currentImage = (ImageView) findViewById(R.id.imgView2);
-        	new LoadImageTask(this, (ImageView) findViewById(R.id.imgView2)).execute(b);
-        	attachmentName2 = b;
+        	new LoadImageTask(this, (ImageView) findViewById(R.id.imgView2)).execute(url);
+        	attachmentName2 = url;
         	currentImage.setOnClickListener(new OpenUrlTwoClickListener(this));
         }
         else if(attachmentIndex == 2)
         {
 	        currentImage = (ImageView) findViewById(R.id.imgView3);
-	    	new LoadImageTask(this, (ImageView) findViewById(R.id.imgView3)).execute(b);
-	    	attachmentName3 = b;
+	    	new LoadImageTask(this, (ImageView) findViewById(R.id.imgView3)).execute(url);
+	    	attachmentName3 = url;
 	    	currentImage.setOnClickListener(new EditAduanClickListener(this));
         }
         else if(attachmentIndex == 3)
         {	
 	    	currentImage = (ImageView) findViewById(R.id.imgView4);
-	    	new LoadImageTask(this, (ImageView) findViewById(R.id.imgView4)).execute(b);
-	    	attachmentName4 = b;
+	    	new LoadImageTask(this, (ImageView) findViewById(R.id.imgView4)).execute(url);
+	    	attachmentName4 = url;
 	    	currentImage.setOnClickListener(new EditAduanQueryClickListener(this));
         }
         else if(attachmentIndex == 4)
         {
         	currentImage = (ImageView) findViewById(R.id.imgView5);
-	    	new LoadImageTask(this, (ImageView) findViewById(R.id.imgView5)).execute(b);
-	    	attachmentName5 = b;
+	    	new LoadImageTask(this, (ImageView) findViewById(R.id.imgView5)).execute(url);
+	    	attachmentName5 = url;
         	currentImage.setOnClickListener(new EditAduanRecordClickListener(this));
 	    	
         }
@@ -449,7 +449,7 @@ public class EditAduan extends Activity implements View.OnTouchListener {
     
     
     final void showZoomPopup(
-			final Activity context, Point p, String b)
+			final Activity context, Point p, String url)
     
     {	
 			// Inflate the zoom layout
@@ -459,7 +459,7 @@ public class EditAduan extends Activity implements View.OnTouchListener {
 			LayoutInflater layoutInflater = (LayoutInflater) context
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			View layout = layoutInflater.inflate(R.layout.zoom, viewGroup);
-			new LoadImageTask(this, (ImageView) layout.findViewById(R.id.img)).execute(b);
+			new LoadImageTask(this, (ImageView) layout.findViewById(R.id.img)).execute(url);
 			
 			
 			// Creating the PopupWindow

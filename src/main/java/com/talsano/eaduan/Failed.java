@@ -41,7 +41,7 @@ public class Failed extends Activity implements AdapterView.OnItemSelectedListen
     String kluType;
     String phone; 
     String answer;
-    String pendingValue;
+    String responseStatus;
     String idType;
     private LoginPrefs session;
     private String selectedKlu;

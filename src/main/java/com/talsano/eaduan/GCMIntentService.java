@@ -25,7 +25,7 @@ public class GCMIntentService extends GCMBaseIntentService {
 		String status = intent.getExtras().getString("adu_status");
 		String idAduan = intent.getExtras().getString("id_aduan");
 		String namaUser = intent.getExtras().getString("usr_name");
-		String upaIndicating = intent.getExtras().getString("upa_indikator");
+		String upaIndicator = intent.getExtras().getString("upa_indikator");
 		String tutupAduan = intent.getExtras().getString("tutup");
 		String message = intent.getExtras().getString("body");
 		Log.i("info", "" + message);
@@ -33,13 +33,13 @@ public class GCMIntentService extends GCMBaseIntentService {
 		Log.i("status", "" + status);
 		Log.i("id aduan", "" + idAduan);
 		Log.i("user name ", "" + namaUser);
-		Log.i("upa indikator", "" + upaIndicating);
+		Log.i("upa indikator", "" + upaIndicator);
 		Log.i("adu tutup", "" + tutupAduan);
 		
 		if (message != null) {
 			database = new AduanDatabase(this);
 			database.saveAduan(new com.talsano.eaduan.data.Notification2
-					(idAduan, timestamp, namaUser, status, upaIndicating, tutupAduan, message));
+					(idAduan, timestamp, namaUser, status, upaIndicator, tutupAduan, message));
 		}
 	
 		MessageBroadcast.broadcastMessage(context, message);

@@ -51,9 +51,9 @@ public class Kemas extends Activity {
 	Bitmap bitmap3;
 	Bitmap bitmap4;
 	ProgressDialog uploadDialog;
-	String unusedText;
-	JSONObject unusedJson;
-	String unusedString;
+	String responseText;
+	JSONObject responseJson;
+	String responseStatus;
 	DownloadManager downloadManager;
 	long downloadId;
 	private DownloadCompleteReceiver downloadReceiver;

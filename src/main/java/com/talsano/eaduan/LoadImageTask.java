@@ -18,11 +18,11 @@ import java.net.URL;
  * Fetches an image in the background and shows it in the given ImageView.
  */
 public class LoadImageTask extends AsyncTask {
-    final Activity kemas;
+    final Activity activity;
     ImageView imageView;
 
-    public LoadImageTask(Activity kemas,ImageView imageView) {
-        this.kemas = kemas;
+    public LoadImageTask(Activity activity, ImageView imageView) {
+        this.activity = activity;
         this.imageView = imageView;
     }
 
@@ -99,7 +99,7 @@ public class LoadImageTask extends AsyncTask {
     }
 
     /**
-     * params[0] is the image URL, as execute(b) passes it.
+     * params[0] is the image URL, as execute(url) passes it.
      */
     @Override
     protected Object doInBackground(Object[] params) {

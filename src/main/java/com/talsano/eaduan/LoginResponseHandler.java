@@ -26,10 +26,10 @@ class LoginResponseHandler extends AsyncHttpResponseHandler {
         Log.i("eAduan login report....", s);
         try {
             JSONObject json = new JSONObject(s);
-            // Stored before the check, so pendingValue keeps the last status even on failure. A
+            // Stored before the check, so responseStatus keeps the last status even on failure. A
             // missing "status" key throws JSONException.
-            failed.pendingValue = json.getString("status");
-            if (failed.pendingValue.equals("Success")) {
+            failed.responseStatus = json.getString("status");
+            if (failed.responseStatus.equals("Success")) {
                 Log.d("Login Successful! :)", json.toString());
                 // A success reply must also carry "regid2"; without it the catch runs and no
                 // session is saved.

@@ -33,12 +33,12 @@ class RegisterResponseHandler extends AsyncHttpResponseHandler {
         Log.d("Mobile reg =",failed.phone);
         try {
             JSONObject json = new JSONObject(s);
-            // Stored before the check, so pendingValue holds the last status even when
+            // Stored before the check, so responseStatus holds the last status even when
             // registration fails. A reply without "status" throws JSONException and goes to the
             // catch.
-            failed.pendingValue = json.getString("status");
+            failed.responseStatus = json.getString("status");
             // Exact, case-sensitive match; any other status only shows a toast.
-            if (failed.pendingValue.equals("Success")) {
+            if (failed.responseStatus.equals("Success")) {
                 Log.d("Register Successful!", json.toString());
                 // Login starts only after a "Success" status.
                 failed.loginUser();

@@ -24,21 +24,21 @@ class ReportResponseHandler extends AsyncHttpResponseHandler {
     @Override
     public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
         // Raw reply text is kept on kemas so ShowResponseListener can forward it later.
-        kemas.unusedText = new String(responseBody);
-        Log.i("report onSuccess", kemas.unusedText);
+        kemas.responseText = new String(responseBody);
+        Log.i("report onSuccess", kemas.responseText);
         try {
-            kemas.unusedJson = new JSONObject(kemas.unusedText);
+            kemas.responseJson = new JSONObject(kemas.responseText);
 
-            kemas.unusedString = kemas.unusedJson.getString("status");
+            kemas.responseStatus = kemas.responseJson.getString("status");
             // Exact "Success" opens the success dialog; any other status shows the whole reply
             // text as a toast.
-            if (kemas.unusedString.equals("Success")) {
-                Log.d("report Successful!", kemas.unusedJson.toString());
+            if (kemas.responseStatus.equals("Success")) {
+                Log.d("report Successful!", kemas.responseJson.toString());
 
                 // show success message
                 kemas.showSuccessDialog(kemas, kemas.screenSize);
             } else {
-                Toast.makeText(kemas.getApplicationContext(), kemas.unusedText, Toast.LENGTH_LONG).show();
+                Toast.makeText(kemas.getApplicationContext(), kemas.responseText, Toast.LENGTH_LONG).show();
             }
         } catch (JSONException e) {
             e.printStackTrace();

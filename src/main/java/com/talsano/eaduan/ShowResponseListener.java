@@ -20,8 +20,8 @@ class ShowResponseListener implements View.OnClickListener {
         Context context = kemas.getApplicationContext();
         Intent intent = new Intent(context, NotiActivity.class);
         // Passes the raw report reply text, as stored by ReportResponseHandler, under "RESPONSE".
-        intent.putExtra("RESPONSE", kemas.unusedText);
-        Log.i("reeeeeeeeeeee", kemas.unusedText);
+        intent.putExtra("RESPONSE", kemas.responseText);
+        Log.i("reeeeeeeeeeee", kemas.responseText);
         kemas.startActivity(intent);
         // Finishing after the start means Back from NotiActivity does not return to this form.
         kemas.finish();

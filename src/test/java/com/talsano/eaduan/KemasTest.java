@@ -133,7 +133,7 @@ public class KemasTest {
 		PopupWindow confirm = send();
 		confirm.getContentView().findViewById(R.id.ya).performClick();
 		assertFalse(confirm.isShowing());
-		assertTrue(StandIn.idleUntil(() -> "Success".equals(kemas.unusedString) && kemas.uploadDialog == null));
+		assertTrue(StandIn.idleUntil(() -> "Success".equals(kemas.responseStatus) && kemas.uploadDialog == null));
 		assertEquals("Lampu jalan masih rosak", aduan().getString("adu_details"));
 		JSONArray files = aduan().getJSONArray("attachments");
 		assertEquals(3, files.length());
@@ -176,7 +176,7 @@ public class KemasTest {
 		assertFalse(confirm.isShowing());
 		Thread.sleep(500);
 		shadowOf(Looper.getMainLooper()).idle();
-		assertNull(kemas.unusedText);
+		assertNull(kemas.responseText);
 		assertEquals("Lampu jalan rosak", aduan().getString("adu_details"));
 
 		StandIn.reset();

@@ -7,7 +7,7 @@ import com.talsano.eaduan.data.AduanApi;
 import com.talsano.eaduan.data.LoginPrefs;
 
 // sends the rating of a finished complaint to the portal
-class HttpClientHelper {
+class RatingHelper {
 
     void rate(EditAduan editAduan, ImageButton chosen, String rating) {
         RequestParams params = new RequestParams();
