@@ -2,10 +2,7 @@ package com.talsano.eaduan;
 
 import android.view.View;
 
-/**
- * this is a click listener for photo 1
- *
- */
+// clear camera slot 1
 class ClearImageSlot1Listener implements View.OnClickListener {
 
     final Kemas kemas;

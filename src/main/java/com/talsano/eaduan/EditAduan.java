@@ -369,21 +369,21 @@ public class EditAduan extends Activity implements View.OnTouchListener {
 	        currentImage = (ImageView) findViewById(R.id.imgView3);
 	    	new LoadImageTask(this, (ImageView) findViewById(R.id.imgView3)).execute(url);
 	    	attachmentName3 = url;
-	    	currentImage.setOnClickListener(new EditAduanClickListener(this));
+	    	currentImage.setOnClickListener(new OpenUrlThreeClickListener(this));
         }
         else if(attachmentIndex == 3)
         {	
 	    	currentImage = (ImageView) findViewById(R.id.imgView4);
 	    	new LoadImageTask(this, (ImageView) findViewById(R.id.imgView4)).execute(url);
 	    	attachmentName4 = url;
-	    	currentImage.setOnClickListener(new EditAduanQueryClickListener(this));
+	    	currentImage.setOnClickListener(new OpenUrlFourClickListener(this));
         }
         else if(attachmentIndex == 4)
         {
         	currentImage = (ImageView) findViewById(R.id.imgView5);
 	    	new LoadImageTask(this, (ImageView) findViewById(R.id.imgView5)).execute(url);
 	    	attachmentName5 = url;
-        	currentImage.setOnClickListener(new EditAduanRecordClickListener(this));
+        	currentImage.setOnClickListener(new OpenUrlFiveClickListener(this));
 	    	
         }
         

@@ -130,7 +130,7 @@ public class Failed extends Activity implements AdapterView.OnItemSelectedListen
 			Button btnBatal = (Button) layout.findViewById(R.id.Batal);
 			
 			btnTerus.setOnClickListener(
-					new FailedRetryClickListener(this));
+					new FailedVerifyClickListener(this));
 			
 			btnBatal.setOnClickListener(
 					new CancelFailedPopupListener(this, popup));

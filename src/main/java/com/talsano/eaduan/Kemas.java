@@ -73,13 +73,13 @@ public class Kemas extends Activity {
 		getWindowManager().getDefaultDisplay().getSize(screenSize);
 
 		detailsInput = (EditText) findViewById(R.id.butiran);
-		((Button) findViewById(R.id.btnKamera)).setOnClickListener(new KemasActionListener(this));
+		((Button) findViewById(R.id.btnKamera)).setOnClickListener(new KemasCameraListener(this));
 		((Button) findViewById(R.id.btnHantar)).setOnClickListener(new HantarClickListener(this));
 
 		int[] previewIds = {R.id.gambar1, R.id.gambar2, R.id.gambar3, R.id.gambar4, R.id.gambar5};
 		int[] deleteIds = {R.id.padam1, R.id.padam2, R.id.padam3, R.id.padam4, R.id.padam5};
-		View.OnClickListener[] previewListeners = {new ThumbnailTapListener(this), new ThumbnailViewListener(this),
-				new ThumbnailSwapListener(this), new ThumbnailPickListener(this), new ThumbnailLoadListener(this)};
+		View.OnClickListener[] previewListeners = {new ZoomImageSlot0Listener(this), new ZoomImageSlot1Listener(this),
+				new ZoomImageSlot2Listener(this), new ZoomImageSlot3Listener(this), new ZoomImageSlot4Listener(this)};
 		View.OnClickListener[] deleteListeners = {new ClearImageSlot0Listener(this), new ClearImageSlot1Listener(this),
 				new ClearImageSlot2Listener(this), new ClearImageSlot3Listener(this), new ClearImageSlot4Listener(this)};
 		for (int i = 0; i < 5; i++) {
@@ -188,8 +188,8 @@ public class Kemas extends Activity {
 		confirmPopup.setBackgroundDrawable(new BitmapDrawable());
 		confirmPopup.showAtLocation(layout, Gravity.CENTER, 0, 0);
 
-		((Button) layout.findViewById(R.id.tidak)).setOnClickListener(new KemasMenuPopupDismissListener(this, confirmPopup));
-		((Button) layout.findViewById(R.id.ya)).setOnClickListener(new KemasOptionListener(this));
+		((Button) layout.findViewById(R.id.tidak)).setOnClickListener(new KemasConfirmPopupDismissListener(this, confirmPopup));
+		((Button) layout.findViewById(R.id.ya)).setOnClickListener(new KemasSubmitListener(this));
 	}
 
 	void submitUpdate() {

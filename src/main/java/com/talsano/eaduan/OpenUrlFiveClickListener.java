@@ -3,10 +3,10 @@ package com.talsano.eaduan;
 import android.view.View;
 
 // open attachment 5 full screen
-class EditAduanRecordClickListener implements View.OnClickListener {
+class OpenUrlFiveClickListener implements View.OnClickListener {
     final EditAduan editAduan;
 
-    EditAduanRecordClickListener(EditAduan editAduan) {
+    OpenUrlFiveClickListener(EditAduan editAduan) {
         this.editAduan = editAduan;
     }
 

@@ -2,11 +2,11 @@ package com.talsano.eaduan;
 
 import android.view.View;
 
-class KemasOptionListener implements View.OnClickListener {
+class KemasSubmitListener implements View.OnClickListener {
 
     final Kemas kemas;
 
-    KemasOptionListener(Kemas kemas) {
+    KemasSubmitListener(Kemas kemas) {
         this.kemas = kemas;
     }
 

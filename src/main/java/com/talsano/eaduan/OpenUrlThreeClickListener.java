@@ -3,10 +3,10 @@ package com.talsano.eaduan;
 import android.view.View;
 
 // open attachment 3 full screen
-class EditAduanClickListener implements View.OnClickListener {
+class OpenUrlThreeClickListener implements View.OnClickListener {
     final EditAduan editAduan;
 
-    EditAduanClickListener(EditAduan editAduan) {
+    OpenUrlThreeClickListener(EditAduan editAduan) {
         this.editAduan = editAduan;
     }
 

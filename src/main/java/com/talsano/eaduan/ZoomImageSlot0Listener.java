@@ -4,12 +4,12 @@ import android.graphics.BitmapFactory;
 import android.util.Log;
 import android.view.View;
 
-// this is a click listener for photo 2
-class ThumbnailViewListener implements View.OnClickListener {
+// zoom the picture in camera slot 0
+class ZoomImageSlot0Listener implements View.OnClickListener {
 
     final Kemas kemas;
 
-    ThumbnailViewListener(Kemas kemas) {
+    ZoomImageSlot0Listener(Kemas kemas) {
         this.kemas = kemas;
     }
 
@@ -20,8 +20,8 @@ class ThumbnailViewListener implements View.OnClickListener {
         // The tag must be an Integer index into pictureFiles; a missing or other tag throws here.
         int tag = (Integer) v.getTag();
         String filePath = kemas.pictureFiles.get(tag).toString();
-        // Kept in bitmap2, the same field ThumbnailSwapListener writes; null if undecodable.
-        kemas.bitmap2 = BitmapFactory.decodeFile(filePath);
-        kemas.showZoomDialog(kemas, kemas.screenSize, kemas.bitmap2);
+        // Kept in bitmap1; null if the file can't be decoded.
+        kemas.bitmap1 = BitmapFactory.decodeFile(filePath);
+        kemas.showZoomDialog(kemas, kemas.screenSize, kemas.bitmap1);
     }
 }

@@ -2,11 +2,11 @@ package com.talsano.eaduan;
 
 import android.view.View;
 
-class KemasActionListener implements View.OnClickListener {
+class KemasCameraListener implements View.OnClickListener {
     final Kemas kemas;
 
 
-    KemasActionListener(Kemas kemas) {
+    KemasCameraListener(Kemas kemas) {
         this.kemas = kemas;
     }
 

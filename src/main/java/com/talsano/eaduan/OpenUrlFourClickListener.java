@@ -3,10 +3,10 @@ package com.talsano.eaduan;
 import android.view.View;
 
 // open attachment 4 full screen
-class EditAduanQueryClickListener implements View.OnClickListener {
+class OpenUrlFourClickListener implements View.OnClickListener {
     final EditAduan editAduan;
 
-    EditAduanQueryClickListener(EditAduan editAduan) {
+    OpenUrlFourClickListener(EditAduan editAduan) {
         this.editAduan = editAduan;
     }
 

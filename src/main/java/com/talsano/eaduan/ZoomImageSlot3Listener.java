@@ -4,12 +4,12 @@ import android.graphics.BitmapFactory;
 import android.util.Log;
 import android.view.View;
 
-// this is a click listener for photo 2
-class ThumbnailSwapListener implements View.OnClickListener {
+// zoom the picture in camera slot 3
+class ZoomImageSlot3Listener implements View.OnClickListener {
 
     final Kemas kemas;
 
-    ThumbnailSwapListener(Kemas kemas) {
+    ZoomImageSlot3Listener(Kemas kemas) {
         this.kemas = kemas;
     }
 
@@ -20,8 +20,8 @@ class ThumbnailSwapListener implements View.OnClickListener {
         // The tag must be an Integer index into pictureFiles; a missing or other tag throws here.
         int tag = (Integer) v.getTag();
         String filePath = kemas.pictureFiles.get(tag).toString();
-        // Kept in bitmap2, the same field ThumbnailViewListener writes; null if undecodable.
-        kemas.bitmap2 = BitmapFactory.decodeFile(filePath);
-        kemas.showZoomDialog(kemas, kemas.screenSize, kemas.bitmap2);
+        // Kept in bitmap3; null if the file can't be decoded.
+        kemas.bitmap3 = BitmapFactory.decodeFile(filePath);
+        kemas.showZoomDialog(kemas, kemas.screenSize, kemas.bitmap3);
     }
 }

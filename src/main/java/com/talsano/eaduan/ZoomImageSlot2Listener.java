@@ -4,12 +4,12 @@ import android.graphics.BitmapFactory;
 import android.util.Log;
 import android.view.View;
 
-// this is a click listener for photo 4
-class ThumbnailLoadListener implements View.OnClickListener {
+// zoom the picture in camera slot 2
+class ZoomImageSlot2Listener implements View.OnClickListener {
 
     final Kemas kemas;
 
-    ThumbnailLoadListener(Kemas kemas) {
+    ZoomImageSlot2Listener(Kemas kemas) {
         this.kemas = kemas;
     }
 
@@ -20,8 +20,8 @@ class ThumbnailLoadListener implements View.OnClickListener {
         // The tag must be an Integer index into pictureFiles; a missing or other tag throws here.
         int tag = (Integer) v.getTag();
         String filePath = kemas.pictureFiles.get(tag).toString();
-        // Kept in bitmap4; null if the file can't be decoded.
-        kemas.bitmap4 = BitmapFactory.decodeFile(filePath);
-        kemas.showZoomDialog(kemas, kemas.screenSize, kemas.bitmap4);
+        // Kept in bitmap2, the same field ZoomImageSlot1Listener writes; null if undecodable.
+        kemas.bitmap2 = BitmapFactory.decodeFile(filePath);
+        kemas.showZoomDialog(kemas, kemas.screenSize, kemas.bitmap2);
     }
 }

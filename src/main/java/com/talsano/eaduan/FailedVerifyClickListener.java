@@ -2,11 +2,11 @@ package com.talsano.eaduan;
 
 import android.view.View;
 
-class FailedRetryClickListener implements View.OnClickListener {
+class FailedVerifyClickListener implements View.OnClickListener {
 
     final Failed failed;
 
-    FailedRetryClickListener(Failed failed) {
+    FailedVerifyClickListener(Failed failed) {
         this.failed = failed;
     }
 

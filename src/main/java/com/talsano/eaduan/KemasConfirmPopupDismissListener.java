@@ -3,18 +3,18 @@ package com.talsano.eaduan;
 import android.view.View;
 import android.widget.PopupWindow;
 
-// dismiss menu popup window
-class KemasMenuPopupDismissListener implements View.OnClickListener {
+// dismiss confirm popup window
+class KemasConfirmPopupDismissListener implements View.OnClickListener {
     final Kemas kemas;
     private final PopupWindow popup;
 
-    KemasMenuPopupDismissListener(Kemas kemas, PopupWindow popup) {
+    KemasConfirmPopupDismissListener(Kemas kemas, PopupWindow popup) {
         this.kemas = kemas;
         this.popup = popup;
     }
 
     /**
-     * Closes only the menu popup passed in, leaving the screen as it was.
+     * Closes only the confirm popup passed in, leaving the screen as it was.
      */
     @Override
     public void onClick(View v) {
