@@ -32,10 +32,10 @@ class DownloadCompleteReceiver extends BroadcastReceiver {
             int status = c.getInt(c.getColumnIndex(DownloadManager.COLUMN_STATUS));
             // Only a successful download is logged; failed or pending ones are ignored.
             if (status == DownloadManager.STATUS_SUCCESSFUL) {
-                String ValueLocalUri = c.getString(c.getColumnIndex(DownloadManager.COLUMN_LOCAL_URI));
-                Log.i("URI", ValueLocalUri);
+                String localUri = c.getString(c.getColumnIndex(DownloadManager.COLUMN_LOCAL_URI));
+                Log.i("URI", localUri);
                 // Logs the URI without its first seven characters.
-                Log.i("CUT", ValueLocalUri.substring(7));
+                Log.i("CUT", localUri.substring(7));
             }
         }
         if (c != null) {

@@ -9,6 +9,7 @@ import android.util.Log;
 
 import com.google.android.gcm.GCMBaseIntentService;
 import com.talsano.eaduan.attach.AduanDatabase;
+import com.talsano.eaduan.data.Notification2;
 
 public class GCMIntentService extends GCMBaseIntentService {
 
@@ -38,7 +39,7 @@ public class GCMIntentService extends GCMBaseIntentService {
 		
 		if (message != null) {
 			database = new AduanDatabase(this);
-			database.saveAduan(new com.talsano.eaduan.data.Notification2
+			database.saveAduan(new Notification2
 					(idAduan, timestamp, namaUser, status, upaIndicator, tutupAduan, message));
 		}
 	

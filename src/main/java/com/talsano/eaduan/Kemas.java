@@ -73,8 +73,8 @@ public class Kemas extends Activity {
 		getWindowManager().getDefaultDisplay().getSize(screenSize);
 
 		detailsInput = (EditText) findViewById(R.id.butiran);
-		((Button) findViewById(R.id.btnKamera)).setOnClickListener(new KemasCameraListener(this));
-		((Button) findViewById(R.id.btnHantar)).setOnClickListener(new HantarClickListener(this));
+		findViewById(R.id.btnKamera).setOnClickListener(new KemasCameraListener(this));
+		findViewById(R.id.btnHantar).setOnClickListener(new HantarClickListener(this));
 
 		int[] previewIds = {R.id.gambar1, R.id.gambar2, R.id.gambar3, R.id.gambar4, R.id.gambar5};
 		int[] deleteIds = {R.id.padam1, R.id.padam2, R.id.padam3, R.id.padam4, R.id.padam5};
@@ -188,8 +188,8 @@ public class Kemas extends Activity {
 		confirmPopup.setBackgroundDrawable(new BitmapDrawable());
 		confirmPopup.showAtLocation(layout, Gravity.CENTER, 0, 0);
 
-		((Button) layout.findViewById(R.id.tidak)).setOnClickListener(new KemasConfirmPopupDismissListener(this, confirmPopup));
-		((Button) layout.findViewById(R.id.ya)).setOnClickListener(new KemasSubmitListener(this));
+		layout.findViewById(R.id.tidak).setOnClickListener(new KemasConfirmPopupDismissListener(this, confirmPopup));
+		layout.findViewById(R.id.ya).setOnClickListener(new KemasSubmitListener(this));
 	}
 
 	void submitUpdate() {
@@ -214,6 +214,6 @@ public class Kemas extends Activity {
 		popup.setBackgroundDrawable(new BitmapDrawable());
 		popup.showAtLocation(layout, Gravity.CENTER, 0, 0);
 
-		((Button) layout.findViewById(R.id.okRalat)).setOnClickListener(new ShowResponseListener(this));
+		layout.findViewById(R.id.okRalat).setOnClickListener(new ShowResponseListener(this));
 	}
 }

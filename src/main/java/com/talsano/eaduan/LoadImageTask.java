@@ -38,7 +38,7 @@ public class LoadImageTask extends AsyncTask {
         HttpURLConnection conn = null;
         try {
             /*********** Decode Image **********/
-            in = new java.net.URL(targetUrl).openStream();
+            in = new URL(targetUrl).openStream();
             loadedBitmap = BitmapFactory.decodeStream(in);
             in.close();
 
@@ -46,7 +46,6 @@ public class LoadImageTask extends AsyncTask {
             conn = (HttpURLConnection) url.openConnection();
             conn.connect();
             if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
-                conn.getContentLength();
                 in = conn.getInputStream();
 
                 String PATH = "/sdcard/";

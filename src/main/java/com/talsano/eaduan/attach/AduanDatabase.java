@@ -156,7 +156,6 @@ public class AduanDatabase extends SQLiteOpenHelper {
 		// The same id is both the value written and the LIKE pattern, without added wildcards.
 		String[] selectionArgs = { notification2.getIdAduan() };
 
-		notification2.getIdAduan();
 		db.update(TABLENAME, values, selection, selectionArgs);
 		db.close();
 

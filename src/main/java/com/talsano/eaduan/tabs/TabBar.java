@@ -18,7 +18,7 @@ import java.util.List;
  */
 public class TabBar {
 
-	private final List items = new ArrayList();
+	private final List<TabItem> items = new ArrayList<TabItem>();
 
 	private TabPosition position;
 
@@ -81,7 +81,7 @@ public class TabBar {
 		tableLayout.setLayoutParams(tableLayoutParams);
 
 		TableRow containerRow = new TableRow(context);
-		android.widget.TableRow.LayoutParams rowParam = new android.widget.TableRow.LayoutParams();
+		TableRow.LayoutParams rowParam = new TableRow.LayoutParams();
 		// Spanning every tab column lets the content cell stretch across the whole row.
 		rowParam.span = numOfItems;
 		rowParam.width = LayoutParams.MATCH_PARENT;
@@ -101,19 +101,19 @@ public class TabBar {
 		tabRow.setBackgroundResource(rowBackgroundResource);
 
 		for (int i = 0; i < numOfItems; i++) {
-			TabItem item = (TabItem) items.get(i);
+			TabItem item = items.get(i);
 			// Items are only ever marked selected, never cleared. Their views are cached after the
 			// first getView, so a second build with another index does not move the highlight.
 			if (i == selectedIndex) {
 				item.setSelected(true);
 			}
 			View tabView = item.getView();
-			android.widget.TableRow.LayoutParams layoutParams = new android.widget.TableRow.LayoutParams();
+			TableRow.LayoutParams layoutParams = new TableRow.LayoutParams();
 			layoutParams.weight = 1.0F;
 			tabRow.addView(tabView, layoutParams);
 		}
 
-		android.widget.TableLayout.LayoutParams contentParam = new android.widget.TableLayout.LayoutParams();
+		TableLayout.LayoutParams contentParam = new TableLayout.LayoutParams();
 		contentParam.height = LayoutParams.WRAP_CONTENT;
 		contentParam.weight = 1.0F;
 
@@ -132,7 +132,7 @@ public class TabBar {
 		tableLayout.setLayoutParams(tableLayoutParams);
 
 		TableRow containerRow = new TableRow(context);
-		android.widget.TableLayout.LayoutParams rowParam = new android.widget.TableLayout.LayoutParams();
+		TableLayout.LayoutParams rowParam = new TableLayout.LayoutParams();
 		rowParam.width = LayoutParams.MATCH_PARENT;
 		rowParam.height = LayoutParams.MATCH_PARENT;
 		// Weight 1 gives the content row the height left over after the wrap-content tab row.
@@ -146,17 +146,17 @@ public class TabBar {
 
 		TableRow tabRow = new TableRow(context);
 		tabRow.setBackgroundResource(rowBackgroundResource);
-		android.widget.TableLayout.LayoutParams tabParam = new android.widget.TableLayout.LayoutParams();
+		TableLayout.LayoutParams tabParam = new TableLayout.LayoutParams();
 		tabParam.width = LayoutParams.MATCH_PARENT;
 		tabParam.height = LayoutParams.WRAP_CONTENT;
 
 		for (int i = 0; i < numOfItems; i++) {
-			TabItem item = (TabItem) items.get(i);
+			TabItem item = items.get(i);
 			if (i == selectedIndex) {
 				item.setSelected(true);
 			}
 			View tabView = item.getView();
-			android.widget.TableRow.LayoutParams layoutParams = new android.widget.TableRow.LayoutParams();
+			TableRow.LayoutParams layoutParams = new TableRow.LayoutParams();
 			layoutParams.weight = 1.0F;
 			tabRow.addView(tabView, layoutParams);
 		}
@@ -170,10 +170,10 @@ public class TabBar {
 	 * Inflating with a null parent means the root's layout_* attributes from the resource are not
 	 * applied.
 	 */
-	public void setContentResource(int contentResId_content) {
+	public void setContentResource(int contentResId) {
 		LayoutInflater inflater = (LayoutInflater) context
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		View view = inflater.inflate(contentResId_content, null);
+		View view = inflater.inflate(contentResId, null);
 		setContent(view);
 	}
 

@@ -1,5 +1,6 @@
 package com.talsano.eaduan.tabs;
 
+import android.graphics.Color;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -19,7 +20,7 @@ class TabItemTouchListener implements View.OnTouchListener {
 			tab.button.setBackgroundColor(0x400000FF);
 		} else if (motion.getAction() == MotionEvent.ACTION_UP
 				|| motion.getAction() == MotionEvent.ACTION_CANCEL) {
-			tab.button.setBackgroundColor(0x00000000);
+			tab.button.setBackgroundColor(Color.TRANSPARENT);
 		}
 		// Returning false lets the click listener still receive the touch.
 		return false;
